@@ -11,6 +11,7 @@ import com.talrolio.reverse.video.exit.AddOptimization;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.universalvideoview.UniversalMediaController;
@@ -55,6 +56,8 @@ public class ReverseActivity extends AppCompatActivity {
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(AddOptimization.AM_BANNER_ON_HOME);
+        adContainer.addView(mAdView);
+        mAdView.loadAd(new AdRequest.Builder().addTestDevice(AddOptimization.TestDeviceID).build());
         // getURI must run before bindView, because bindView parses videoPath into the URI it
         // plays.
         getURI();

@@ -1,0 +1,15 @@
+package com.universalvideoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for UniversalVideoView's media controller (not served here): a plain FrameLayout.
+ */
+public class UniversalMediaController extends FrameLayout {
+
+    public UniversalMediaController(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
