@@ -62,7 +62,6 @@ public class Launch {
             }
             Host.step();
         }
-        print(screen.get());
         System.out.println("promoted apps loaded: " + Common.commonAllAppsArrayList.size());
         for (CommonAllApp commonAllApp : Common.commonAllAppsArrayList) {
             System.out.println("  " + commonAllApp.getAppName() + " (" + commonAllApp.getPackageName() + ")");
