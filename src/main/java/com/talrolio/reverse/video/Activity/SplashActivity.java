@@ -165,9 +165,9 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // The constructor stores this context in a static field that the static ad loaders use
-        // later.
-        AddOptimization addOptimization = new AddOptimization(this);
+        // The constructor stores the application context in a static field that the static ad
+        // loaders use later, so the finished splash screen isn't held.
+        AddOptimization addOptimization = new AddOptimization(getApplicationContext());
          appPrefs = new AppPrefs(this);
          connectionDetector = new ConnectionDetector(this);
         mVolleyQueue = Volley.newRequestQueue(SplashActivity.this);

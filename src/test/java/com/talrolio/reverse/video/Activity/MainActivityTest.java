@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.NetworkDispatcher;
 import com.talrolio.reverse.video.Host;
 import com.talrolio.reverse.video.R;
 import com.talrolio.reverse.video.exit.AddOptimization;
@@ -56,7 +57,18 @@ public class MainActivityTest {
 
         assertEquals(10, strip.getAdapter().getItemCount());
         assertTapOpensStorePage(backend, shadowOf(activity), strip.getChildAt(0).findViewById(R.id.image), "com.example.app0");
+
+        // With no store installed, a further tap still counts its view, on the same request queue.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        long dispatchers = volleyDispatchers();
+        strip.getChildAt(1).findViewById(R.id.image).performClick();
+        assertTrue(Host.runUntil(() -> backend.views("com.example.app1") == 1));
+        assertTrue(volleyDispatchers() <= dispatchers);
         backend.stop();
+    }
+
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     @Test

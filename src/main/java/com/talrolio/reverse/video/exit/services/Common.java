@@ -1,5 +1,6 @@
 package com.talrolio.reverse.video.exit.services;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -56,25 +57,32 @@ public class Common {
         Intent intent = new Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + packName));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void getDataSetDown(final Context context, String packName){
-        // A new request queue is created on every call.
-        mVolleyQueue = Volley.newRequestQueue(context);
+        // One request queue, on the application context, serves every call.
+        if (mVolleyQueue == null) {
+            mVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         try{
 
             JSONObject jsonBody = new JSONObject();
 
             jsonBody.put("packName", packName);
 
-            // getBody reads this shared static field when the request is sent, not a value
-            // captured here.
             requestBody = jsonBody.toString();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // getBody sends the body captured here, so a later call can't change what this request
+        // sends.
+        final String body = requestBody;
 
         Uri.Builder builder = Uri.parse("http://backend.example/appAdmin/index.php/api/setview").buildUpon();
 
@@ -124,10 +132,10 @@ public class Common {
             @Override
             public byte[] getBody() {
                 try {
-                    // Sends the body as UTF-8, or no payload when requestBody is null.
-                    return requestBody == null ? null : requestBody.getBytes("utf-8");
+                    // Sends the body as UTF-8, or no payload when body is null.
+                    return body == null ? null : body.getBytes("utf-8");
                 } catch (Exception uee) {
-                    VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", requestBody, "utf-8");
+                    VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
                     return null;
                 }
             }

@@ -39,12 +39,14 @@ public class SettingDatabaseAdapter {
     public void DeleteAllRecordByCategory() {
         try{
             database = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
-            // Removes every row. Unlike the other two methods, this one does not close the
-            // database afterwards.
+            // Removes every row.
             database.execSQL("DELETE FROM CommonAllAppsMaster");
         }
         catch (Exception e){
             e.printStackTrace();
+        }
+        finally {
+            database.close();
         }
     }
 

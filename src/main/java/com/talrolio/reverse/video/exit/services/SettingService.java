@@ -160,6 +160,7 @@ public class SettingService extends Service {
     @Override
     public void onDestroy() {
         Log.e("Service", "Destroyed");
+        mVolleyQueue.stop();
         super.onDestroy();
         stopSelf();
     }

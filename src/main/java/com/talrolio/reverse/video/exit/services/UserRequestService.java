@@ -196,6 +196,9 @@ public class UserRequestService extends Service {
     @Override
     public void onDestroy() {
         Log.e("Service", "Destroyed");
+        if (mVolleyQueue != null) {
+            mVolleyQueue.stop();
+        }
         super.onDestroy();
         stopSelf();
     }
@@ -203,7 +206,9 @@ public class UserRequestService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e("Service", "Created");
-        mVolleyQueue = Volley.newRequestQueue(this);
+        if (mVolleyQueue == null) {
+            mVolleyQueue = Volley.newRequestQueue(this);
+        }
 
         getData();
 

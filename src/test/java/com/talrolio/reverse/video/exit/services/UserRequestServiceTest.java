@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
@@ -30,14 +31,18 @@ public class UserRequestServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void pingStartsTheNotificationRequestAtOnceAndEveryHour() {
-        Robolectric.buildService(UserRequestService1.class).create();
+    public void pingStartsTheNotificationRequestAtOnceAndEveryHourUntilDestroyed() {
+        ServiceController<UserRequestService1> ping = Robolectric.buildService(UserRequestService1.class).create();
 
         assertEquals(UserRequestService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(59));
         assertNull(shadowOf(app).getNextStartedService());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(UserRequestService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        ping.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
