@@ -27,9 +27,9 @@ public class ExitActivity extends AppCompatActivity {
         RecyclerView allApps = (RecyclerView) findViewById(R.id.recycler_all_apps);
         allApps.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         allApps.setAdapter(new AllAppsAdapter1(Common.commonAllAppsArrayList, this));
-        RecyclerView bannerApps = (RecyclerView) findViewById(R.id.recycler_without_banner);
-        bannerApps.setLayoutManager(new LinearLayoutManager(this));
-        bannerApps.setAdapter(new WithoutBannerAdapter(Common.commonAllAppsArrayList, this));
+        RecyclerView withoutBannerApps = (RecyclerView) findViewById(R.id.recycler_without_banner);
+        withoutBannerApps.setLayoutManager(new LinearLayoutManager(this));
+        withoutBannerApps.setAdapter(new WithoutBannerAdapter(Common.commonAllAppsArrayList, this));
         findViewById(R.id.btn_rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
