@@ -49,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
     AppPrefs appPrefs;
     ConnectionDetector connectionDetector;
     private RequestQueue mVolleyQueue;
-    private void getData2() {
+    private void checkFirstTimeLoading() {
         // An empty value, a single space or "true" all count as a first launch. Any other stored
         // value skips the download report.
         if (appPrefs.getIsFirstTimeLoading().equals("") || appPrefs.getIsFirstTimeLoading().equals(" ") || (appPrefs.getIsFirstTimeLoading().equals("true"))) {
@@ -185,7 +185,7 @@ public class SplashActivity extends AppCompatActivity {
         // report is attempted on a later online launch.
         try {
             if (connectionDetector.isConnectingToInternet()) {
-                getData2();
+                checkFirstTimeLoading();
             } else {
                 callHome();
             }

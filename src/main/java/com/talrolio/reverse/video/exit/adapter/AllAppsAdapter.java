@@ -53,7 +53,7 @@ public class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.MyviewHo
                 public void onClick(View view) {
                     // Reports the tap before opening the store. Both calls use the position
                     // captured when this row was bound.
-                    Common.getDataSetDown(context,apps.get(position).getPackageName());
+                    Common.getDataSetView(context,apps.get(position).getPackageName());
                     Common.getApp(context,apps.get(position).getPackageName());
                 }
             });

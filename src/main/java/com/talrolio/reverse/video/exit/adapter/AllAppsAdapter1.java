@@ -61,7 +61,7 @@ public class AllAppsAdapter1 extends RecyclerView.Adapter<AllAppsAdapter1.Myview
                 public void onClick(View view) {
                     // Reports the tap, then opens the store page for the app bound at this
                     // position.
-                    Common.getDataSetDown(context,apps.get(position).getPackageName());
+                    Common.getDataSetView(context,apps.get(position).getPackageName());
                     Common.getApp(context,apps.get(position).getPackageName());
                 }
             });

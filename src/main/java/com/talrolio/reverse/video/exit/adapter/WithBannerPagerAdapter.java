@@ -57,7 +57,7 @@ public class WithBannerPagerAdapter extends PagerAdapter{
                 @Override
                 public void onClick(View view) {
 
-                    Common.getDataSetDown(context, images.get(position).getPackageName());
+                    Common.getDataSetView(context, images.get(position).getPackageName());
                     Common.getApp(context,images.get(position).getPackageName());
                 }
             });

@@ -54,7 +54,7 @@ public class WithoutBannerAdapter extends RecyclerView.Adapter<WithoutBannerAdap
                 @Override
                 public void onClick(View view) {
                     // Reports a view for this package, then opens its store page.
-                    Common.getDataSetDown(context,apps.get(position).getPackageName());
+                    Common.getDataSetView(context,apps.get(position).getPackageName());
                     Common.getApp(context,apps.get(position).getPackageName());
                 }
             });
@@ -63,7 +63,7 @@ public class WithoutBannerAdapter extends RecyclerView.Adapter<WithoutBannerAdap
             holder.verticalTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Common.getDataSetDown(context,apps.get(position).getPackageName());
+                    Common.getDataSetView(context,apps.get(position).getPackageName());
                     Common.getApp(context,apps.get(position).getPackageName());
                 }
             });

@@ -64,7 +64,7 @@ public class Common {
         }
     }
 
-    public static void getDataSetDown(final Context context, String packName){
+    public static void getDataSetView(final Context context, String packName){
         // One request queue, on the application context, serves every call.
         if (mVolleyQueue == null) {
             mVolleyQueue = Volley.newRequestQueue(context.getApplicationContext());

@@ -36,7 +36,7 @@ public class SettingDatabaseAdapter {
         context = context1;
     }
 
-    public void DeleteAllRecordByCategory() {
+    public void deleteAllRecords() {
         try{
             database = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
             // Removes every row.

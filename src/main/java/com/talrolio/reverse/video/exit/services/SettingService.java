@@ -152,7 +152,7 @@ public class SettingService extends Service {
         mVolleyQueue = Volley.newRequestQueue(this);
         databaseAdapter = new SettingDatabaseAdapter(SettingService.this);
         databaseAdapter.createDatabase();
-        databaseAdapter.DeleteAllRecordByCategory();
+        databaseAdapter.deleteAllRecords();
         getData();
 
     }
