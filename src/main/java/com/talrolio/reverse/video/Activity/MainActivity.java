@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btn_creation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AddOptimization.loadADAudiounce();
+                AddOptimization.loadADAudience();
                 startActivity(new Intent(MainActivity.this, CreationActivity.class));
             }
         });

@@ -17,7 +17,7 @@ public class AddOptimization {
     private static InterstitialAd interstitial;
     static Context context;
     public static String AM_BANNER_ON_HOME = "YOUR_ADMOB_BANNER_UNIT_ID";
-    public static String AM_INTERTITIAL = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
+    public static String AM_INTERSTITIAL = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
     public static String TestDeviceID = "";
     public static String TestDeviceFB = "";
     private static com.facebook.ads.InterstitialAd interstitialAd;
@@ -27,7 +27,7 @@ public class AddOptimization {
      */
     public static boolean AddLoadedFlag = false;
    public static String BG_Native_KEY= "YOUR_FB_NATIVE_PLACEMENT_ID";
-    public static String BG_Intertitial_KEY= "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+    public static String BG_Interstitial_KEY= "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
 
     public AddOptimization(Context context) {
         AddOptimization.context = context;
@@ -35,7 +35,7 @@ public class AddOptimization {
     public static void displayAdMobInAd() {
         try {
             interstitial = new InterstitialAd(context);
-            interstitial.setAdUnitId(AddOptimization.AM_INTERTITIAL);
+            interstitial.setAdUnitId(AddOptimization.AM_INTERSTITIAL);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -81,8 +81,8 @@ public class AddOptimization {
 
         }
     }
- //Load Audiounce Add------------------------------------------
-    public static void loadADAudiounce() {
+ //Load Audience Add------------------------------------------
+    public static void loadADAudience() {
         if (AddLoadedFlag == true) {
             try {
                 // The Facebook ad takes priority. The AdMob ad is shown only when the Facebook one
@@ -119,7 +119,7 @@ public class AddOptimization {
 
     public static void loadInterstitialAd() {
         interstitialAd=new com.facebook.ads.InterstitialAd(context,
-                AddOptimization.BG_Intertitial_KEY);
+                AddOptimization.BG_Interstitial_KEY);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {

@@ -19,13 +19,13 @@ public final class CommonUtilities {
 
     public static String AM_REWARDED = "";
     public static String AM_BANNER_ON_HOME = "";
-    public static String AM_INTERTITIAL = "";
+    public static String AM_INTERSTITIAL = "";
 
 
     public static String BG_Native_KEY = "";
     public static String BG_BANNER_ON_HOME = "";
-    public static String BG_Intertitial_KEY = "";
-    public static String BG_Intertitial_KEY1 = "";
+    public static String BG_Interstitial_KEY = "";
+    public static String BG_Interstitial_KEY1 = "";
 
 
     public static String TestDeviceID = "" ;
