@@ -36,7 +36,7 @@ public class CreationActivity extends AppCompatActivity {
                 videos.add(new ListVideo(file.getAbsolutePath(), file.getName(), getDuration(file.getAbsolutePath())));
             }
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_creation);
+        RecyclerView recyclerView = findViewById(R.id.recycler_creation);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new CreationAdapter(videos, this, new listener() {
             @Override

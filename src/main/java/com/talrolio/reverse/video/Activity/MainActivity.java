@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        appsStrip = (RecyclerView) findViewById(R.id.recycler_apps);
+        appsStrip = findViewById(R.id.recycler_apps);
         appsStrip.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         findViewById(R.id.btn_creation).setOnClickListener(new View.OnClickListener() {
             @Override

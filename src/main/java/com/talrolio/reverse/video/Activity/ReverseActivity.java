@@ -26,8 +26,8 @@ public class ReverseActivity extends AppCompatActivity {
     String videoPath;
     UniversalMediaController mediaController;
     private void bindView() {
-        videoView = (UniversalVideoView) findViewById(R.id.videoView);
-        mediaController = (UniversalMediaController) findViewById(R.id.media_controller);
+        videoView = findViewById(R.id.videoView);
+        mediaController = findViewById(R.id.media_controller);
         videoView.setMediaController(mediaController);
         videoView.setVideoURI(Uri.parse(videoPath));
         videoView.start();
@@ -52,7 +52,7 @@ public class ReverseActivity extends AppCompatActivity {
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AddOptimization.TestDeviceFB);
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        RelativeLayout adContainer = findViewById(R.id.adViewContainer);
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(AddOptimization.AM_BANNER_ON_HOME);

@@ -15,6 +15,7 @@ import com.android.volley.NetworkError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
@@ -83,21 +84,20 @@ public class SplashActivity extends AppCompatActivity {
 
         Uri.Builder builder = Uri.parse("http://api.example/appAdmin/index.php/api/setdownload").buildUpon();
         dataRequest = new JsonObjectRequest(
-                com.android.volley.Request.Method.POST
+                Request.Method.POST
                 , builder.toString(), null,
-                new com.android.volley.Response.Listener<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                     }
-                }, new com.android.volley.Response.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyError error2 = error;
                 String json = null;
-                NetworkResponse response = error2.networkResponse;
+                NetworkResponse response = error.networkResponse;
                 // Only a ServerError that has a response carries a body worth decoding. Its
                 // charset is taken from the response headers.
-                if (error2 instanceof ServerError && response != null) {
+                if (error instanceof ServerError && response != null) {
                     try {
                         json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                         // Now you can use any deserializer to make sense of data
@@ -110,12 +110,12 @@ public class SplashActivity extends AppCompatActivity {
                         e2.printStackTrace();
                     }
                 }
-                if (error2 instanceof NetworkError) {
-                } else if (error2 instanceof ServerError) {
-                } else if (error2 instanceof AuthFailureError) {
-                } else if (error2 instanceof ParseError) {
-                } else if (error2 instanceof NoConnectionError) {
-                } else if (error2 instanceof TimeoutError) {
+                if (error instanceof NetworkError) {
+                } else if (error instanceof ServerError) {
+                } else if (error instanceof AuthFailureError) {
+                } else if (error instanceof ParseError) {
+                } else if (error instanceof NoConnectionError) {
+                } else if (error instanceof TimeoutError) {
                 }
             }
         }) {
@@ -167,7 +167,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         // The constructor stores the application context in a static field that the static ad
         // loaders use later, so the finished splash screen isn't held.
-        AddOptimization addOptimization = new AddOptimization(getApplicationContext());
+        new AddOptimization(getApplicationContext());
          appPrefs = new AppPrefs(this);
          connectionDetector = new ConnectionDetector(this);
         mVolleyQueue = Volley.newRequestQueue(SplashActivity.this);

@@ -64,10 +64,10 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            clickLayout=(LinearLayout)view.findViewById(R.id.click);
-            thumbnail = (ImageView) view.findViewById(R.id.image);
-            nameText = (TextView) view.findViewById(R.id.text);
-            durationText=(TextView)view.findViewById(R.id.textDUR);
+            clickLayout=view.findViewById(R.id.click);
+            thumbnail = view.findViewById(R.id.image);
+            nameText = view.findViewById(R.id.text);
+            durationText=view.findViewById(R.id.textDUR);
         }
     }
 }

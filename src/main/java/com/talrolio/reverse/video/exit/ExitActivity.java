@@ -24,10 +24,10 @@ public class ExitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
         ((ViewPager) findViewById(R.id.pager_banner)).setAdapter(new WithBannerPagerAdapter(this, Common.commonAllAppsArrayList));
-        RecyclerView allApps = (RecyclerView) findViewById(R.id.recycler_all_apps);
+        RecyclerView allApps = findViewById(R.id.recycler_all_apps);
         allApps.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         allApps.setAdapter(new AllAppsAdapter1(Common.commonAllAppsArrayList, this));
-        RecyclerView withoutBannerApps = (RecyclerView) findViewById(R.id.recycler_without_banner);
+        RecyclerView withoutBannerApps = findViewById(R.id.recycler_without_banner);
         withoutBannerApps.setLayoutManager(new LinearLayoutManager(this));
         withoutBannerApps.setAdapter(new WithoutBannerAdapter(Common.commonAllAppsArrayList, this));
         findViewById(R.id.btn_rate).setOnClickListener(new View.OnClickListener() {

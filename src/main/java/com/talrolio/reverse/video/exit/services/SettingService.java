@@ -176,7 +176,7 @@ public class SettingService extends Service {
 
         protected String insertRecords(Object... args) {
             try {
-                database = openOrCreateDatabase(SettingDatabaseAdapter.DATABASE_NAME, 0, null);
+                database = openOrCreateDatabase(SettingDatabaseAdapter.DATABASE_NAME, MODE_PRIVATE, null);
 
                 if (category.equalsIgnoreCase("AllApp")) {
                     try {
@@ -185,13 +185,13 @@ public class SettingService extends Service {
                         database.beginTransaction();
                         for (int i = items.length() - 1; i >= 0; i--) {
                             JSONObject jsonObject = items.getJSONObject(i);
-                            statement.bindString(1, jsonObject.getString("Id").toString());
-                            statement.bindString(2, jsonObject.getString("AppName").toString());
-                            statement.bindString(3, jsonObject.getString("PackageName").toString());
-                            statement.bindString(4, jsonObject.getString("PromoBanner").toString());
-                            statement.bindString(5, jsonObject.getString("Logo").toString());
-                            statement.bindString(6, jsonObject.getString("Icon").toString());
-                            statement.bindString(7, jsonObject.getString("ShortDiscription").toString());
+                            statement.bindString(1, jsonObject.getString("Id"));
+                            statement.bindString(2, jsonObject.getString("AppName"));
+                            statement.bindString(3, jsonObject.getString("PackageName"));
+                            statement.bindString(4, jsonObject.getString("PromoBanner"));
+                            statement.bindString(5, jsonObject.getString("Logo"));
+                            statement.bindString(6, jsonObject.getString("Icon"));
+                            statement.bindString(7, jsonObject.getString("ShortDiscription"));
                             statement.execute();
                         }
                         Log.e("AllApp ", " :: " + items.getJSONObject(items.length() - 1).getString("Id"));
@@ -207,13 +207,13 @@ public class SettingService extends Service {
                         database.beginTransaction();
                         for (int i = 0; i < items.length(); i++) {
                             JSONObject jsonObject = items.getJSONObject(i);
-                            statement.bindString(1, jsonObject.getString("Id").toString());
-                            statement.bindString(2, jsonObject.getString("AppName").toString());
-                            statement.bindString(3, jsonObject.getString("PackageName").toString());
-                            statement.bindString(4, jsonObject.getString("PromoBanner").toString());
-                            statement.bindString(5, jsonObject.getString("Logo").toString());
-                            statement.bindString(6, jsonObject.getString("Icon").toString());
-                            statement.bindString(7, jsonObject.getString("ShortDiscription").toString());
+                            statement.bindString(1, jsonObject.getString("Id"));
+                            statement.bindString(2, jsonObject.getString("AppName"));
+                            statement.bindString(3, jsonObject.getString("PackageName"));
+                            statement.bindString(4, jsonObject.getString("PromoBanner"));
+                            statement.bindString(5, jsonObject.getString("Logo"));
+                            statement.bindString(6, jsonObject.getString("Icon"));
+                            statement.bindString(7, jsonObject.getString("ShortDiscription"));
                             statement.execute();
 
                             Common.withBannersArrayList.add(new WithBanner(jsonObject.getString("Id"), jsonObject.getString("AcName"), jsonObject.getString("AppName"), jsonObject.getString("PackageName"), jsonObject.getString("ShortDiscription"), jsonObject.getString("Logo"), jsonObject.getString("Icon"), jsonObject.getString("PromoBanner"), jsonObject.getString("Views"), jsonObject.getString("Downloads")));

@@ -56,7 +56,6 @@ public class UserRequestService extends Service {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static void GenerateNotification(Context context, String message, int count) {
-        long when = System.currentTimeMillis();
         try {
             StringTokenizer stringTokenizer = new StringTokenizer(message, "$");
             String isURL = stringTokenizer.nextToken();
@@ -74,25 +73,24 @@ public class UserRequestService extends Service {
             }
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification notification = new Notification(R.mipmap.ic_launcher, title + "\n" + content, when);
 
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
             Bitmap ic_launcher = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
             // Create the notification object.
-            Notification builder = new Notification.Builder(context)
+            Notification notification = new Notification.Builder(context)
                     .setContentTitle(title)
                     .setContentText(content)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(ic_launcher)
                     .setContentIntent(pendingIntent).build();
 
-            builder.flags |= Notification.FLAG_ONGOING_EVENT;
+            notification.flags |= Notification.FLAG_ONGOING_EVENT;
 
-            builder.defaults |= Notification.DEFAULT_SOUND;
-            builder.defaults |= Notification.DEFAULT_VIBRATE;
-            notificationManager.notify(count, builder);
+            notification.defaults |= Notification.DEFAULT_SOUND;
+            notification.defaults |= Notification.DEFAULT_VIBRATE;
+            notificationManager.notify(count, notification);
         } catch (Exception exception) {
         }
     }
@@ -231,7 +229,7 @@ public class UserRequestService extends Service {
                         for (int i = 0; i < items.length(); i++) {
                             JSONObject jsonObject = items.getJSONObject(i);
                             Log.e("Message : ", "" + i);
-                            GenerateNotification(getApplicationContext(), jsonObject.getString("Notification").toString(), i);
+                            GenerateNotification(getApplicationContext(), jsonObject.getString("Notification"), i);
                         }
                         Log.e("Response ", " :: " + items.getJSONObject(items.length() - 1).getString("Notification"));
                     } catch (Exception e) {
