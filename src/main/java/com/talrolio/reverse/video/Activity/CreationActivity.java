@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.format.DateUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -57,7 +58,7 @@ public class CreationActivity extends AppCompatActivity {
             retriever.setDataSource(path);
             long millis = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             retriever.release();
-            return String.format(Locale.US, "%02d:%02d", millis / 60000, millis / 1000 % 60);
+            return String.format(Locale.US, "%02d:%02d", millis / DateUtils.MINUTE_IN_MILLIS, millis / DateUtils.SECOND_IN_MILLIS % 60);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -141,7 +141,7 @@ public class SplashActivity extends AppCompatActivity {
         // This sets a 30-second timeout and one retry. The backoff multiplier of 1.0 means the
         // retry also waits 30 seconds.
         dataRequest.setRetryPolicy(new DefaultRetryPolicy(
-                30000, 1, 1.0f));
+                30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The tag lets pending requests be cancelled together through the queue.
         dataRequest.setTag(TAG_REQUEST);
         mVolleyQueue.add(dataRequest);

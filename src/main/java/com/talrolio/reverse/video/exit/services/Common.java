@@ -145,8 +145,8 @@ public class Common {
         // waits up to 60 s (30000 + 30000 × 1.0).
         request.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The tag lets queued requests be cancelled together through the queue they were added to.
         request.setTag("MY_TAG");
         mVolleyQueue.add(request);

@@ -38,7 +38,7 @@ public class SettingDatabaseAdapter {
 
     public void deleteAllRecords() {
         try{
-            database = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            database = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             // Removes every row.
             database.execSQL("DELETE FROM CommonAllAppsMaster");
         }
@@ -53,7 +53,7 @@ public class SettingDatabaseAdapter {
     public void createDatabase()
     {
         try{
-            database = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            database = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Log.e(TAG, "Step 1");
             database.execSQL(CREATE_CommonAllApps);
         }
@@ -68,7 +68,7 @@ public class SettingDatabaseAdapter {
     public Collection<? extends CommonAllApp> getAllData() {
         ArrayList<CommonAllApp> apps = new ArrayList<>();
         try{
-            database = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
+            database = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             // Fields are read by column index 0 to 6, so adding or reordering columns changes what
             // each field receives.
             Cursor cursor = database.rawQuery("SELECT * FROM CommonAllAppsMaster", null);

@@ -131,7 +131,7 @@ public class SettingService extends Service {
 
         // add retry policy to request
         dataRequest.setRetryPolicy(new DefaultRetryPolicy
-                (30000, 1, 1.0f));
+                (30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         dataRequest.setTag(TAG_REQUEST);
         mVolleyQueue.add(dataRequest);

@@ -178,7 +178,7 @@ public class UserRequestService extends Service {
 
         // add retry policy to request
         notificationRequest.setRetryPolicy(new DefaultRetryPolicy
-                (30000, 1, 1.0f));
+                (30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         notificationRequest.setTag(TAG_REQUEST);
         mVolleyQueue.add(notificationRequest);
