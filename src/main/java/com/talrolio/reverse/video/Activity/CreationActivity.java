@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Environment;
-import android.text.format.DateUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 
 import com.talrolio.reverse.video.Adapter.CreationAdapter;
 import com.talrolio.reverse.video.Adapter.ListVideo;
